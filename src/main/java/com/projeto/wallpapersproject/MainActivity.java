@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
      * Array order defines the positions that the grid and ThemeActivity share, so reordering or
      * inserting entries shifts which picture every cell opens.
      */
-    String[] link = {
+    static String[] link = {
             "https://i.ibb.co/ZTHvPmW/wp2043141.jpg",
             "https://i.ibb.co/2MjBBvF/wp2043135.webp",
         "https://i.ibb.co/6NZtmrv/wefdfsdgdhmh.jpg",
