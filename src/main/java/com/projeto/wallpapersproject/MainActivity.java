@@ -247,10 +247,11 @@ public class MainActivity extends AppCompatActivity {
                                 startActivity(intent);
 
                                 // The interstitial is shown after ThemeActivity has been started.
-                                // It stays null until a load succeeds or after a failed load, and
-                                // then the tap only navigates.
+                                // It stays null until a load succeeds, after a failed load and
+                                // once shown; then the tap only navigates.
                                 if (mInterstitialAd != null) {
                                     mInterstitialAd.show(MainActivity.this);
+                                    mInterstitialAd = null;
                                 } else {
                                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                                 }

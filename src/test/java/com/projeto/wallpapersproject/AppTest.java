@@ -111,7 +111,7 @@ public class AppTest {
     }
 
     @Test
-    public void tapOpensThatPictureAndShowsInterstitialLongPressDoesNothing() {
+    public void tapOpensThatPictureAndShowsInterstitialOnceLongPressDoesNothing() {
         MainActivity activity = launch();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         View cell = grid.getLayoutManager().findViewByPosition(4);
@@ -121,10 +121,11 @@ public class AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("4", started.getStringExtra("PATH_PICTURE"));
-        assertTrue(adLog().contains("interstitial shown"));
 
         press(grid, cell, 1000);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        press(grid, cell, 50);
+        assertEquals(1, Collections.frequency(adLog(), "interstitial shown"));
     }
 
     @Test
