@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // Three columns, so position 4 sits in the second row, second column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,3);
